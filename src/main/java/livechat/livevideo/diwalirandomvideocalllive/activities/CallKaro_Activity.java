@@ -3,6 +3,7 @@ package livechat.livevideo.diwalirandomvideocalllive.activities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,8 +19,8 @@ import livechat.livevideo.diwalirandomvideocalllive.AddClass.AdLoader;
 import livechat.livevideo.diwalirandomvideocalllive.AddClass.InterstitialAdManager;
 import livechat.livevideo.diwalirandomvideocalllive.R;
 import livechat.livevideo.diwalirandomvideocalllive.RippleBackground;
-import livechat.livevideo.diwalirandomvideocalllive.utils.PrefManager;
-import livechat.livevideo.diwalirandomvideocalllive.utils.VideoConfig;
+import livechat.livevideo.diwalirandomvideocalllive.helper.PrefManager;
+import livechat.livevideo.diwalirandomvideocalllive.config.VideoConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -22,9 +22,11 @@ import java.util.ArrayList;
 
 import livechat.livevideo.diwalirandomvideocalllive.App;
 import livechat.livevideo.diwalirandomvideocalllive.R;
+import livechat.livevideo.diwalirandomvideocalllive.core.base.activity.BaseActivity;
 import livechat.livevideo.diwalirandomvideocalllive.api.ApiClient;
 import livechat.livevideo.diwalirandomvideocalllive.api.ApiService;
 import livechat.livevideo.diwalirandomvideocalllive.core.utils.DialogUtil;
+import livechat.livevideo.diwalirandomvideocalllive.core.utils.SessionManager;
 import livechat.livevideo.diwalirandomvideocalllive.helper.CallInviter;
 import livechat.livevideo.diwalirandomvideocalllive.helper.CallManager;
 import livechat.livevideo.diwalirandomvideocalllive.helper.PermissionChecker;
@@ -178,8 +180,12 @@ public class FindUserAc extends BaseActivity {
         if (bundle != null) {
             runForCall = bundle.getBoolean("isRunForCall");
         }
-        currentUser = l.b();
+        currentUser = SessionManager.getInstance().getUser();
         callManager = CallManager.getInstance(getApplicationContext());
+    }
+
+    private void showCurrentRoom() {
+        setTitle(SessionManager.getInstance().get("current_room_name"));
     }
 
     private boolean ensureChatLoggedIn() {
@@ -193,8 +199,8 @@ public class FindUserAc extends BaseActivity {
     }
 
     private void startCallService() {
-        if (l.c()) {
-            CallService.start(this, l.b());
+        if (SessionManager.getInstance().getUser() != null) {
+            CallService.start(this, SessionManager.getInstance().getUser());
         }
     }
 

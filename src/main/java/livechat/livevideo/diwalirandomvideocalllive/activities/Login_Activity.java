@@ -28,6 +28,7 @@ import livechat.livevideo.diwalirandomvideocalllive.AddClass.AdLoader;
 import livechat.livevideo.diwalirandomvideocalllive.AddClass.InterstitialAdManager;
 import livechat.livevideo.diwalirandomvideocalllive.App;
 import livechat.livevideo.diwalirandomvideocalllive.R;
+import livechat.livevideo.diwalirandomvideocalllive.core.base.activity.BaseActivity;
 import livechat.livevideo.diwalirandomvideocalllive.api.ApiClient;
 import livechat.livevideo.diwalirandomvideocalllive.api.ApiService;
 import livechat.livevideo.diwalirandomvideocalllive.core.utils.KeyboardUtil;
@@ -97,8 +98,7 @@ public class Login_Activity extends BaseActivity {
         maleImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-
+                gender = 1;
                 maleImage.setImageResource(R.drawable.male_select);
                 femaleImage.setImageResource(R.drawable.female);
             }
@@ -108,6 +108,7 @@ public class Login_Activity extends BaseActivity {
         femaleImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                gender = 2;
                 femaleImage.setImageResource(R.drawable.female_select);
                 maleImage.setImageResource(R.drawable.male);
             }

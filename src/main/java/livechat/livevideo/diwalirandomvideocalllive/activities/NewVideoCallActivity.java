@@ -56,9 +56,9 @@ public class NewVideoCallActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_video_call_activity);
         context = this;
-        // The video path is put together from the category and video set in VideoConfig before
+        // The video path is put together from the video name and file set in VideoConfig before
         // this screen starts.
-        videoUrl = "https://media-host.example/videos_newly/videos/" + VideoConfig.category + "/" + VideoConfig.video;
+        videoUrl = VideoConfig.videoHost + VideoConfig.videoName + "/" + VideoConfig.videoFile;
         //Creating BandwidthMeter
         bandwidthMeter = new k();
         //Creating DataSourceFactory
@@ -160,7 +160,7 @@ public class NewVideoCallActivity extends AppCompatActivity {
                     player.i();
                 }
 
-                Intent myitent = new Intent(NewVideoCallActivity.this, TestAct.class);
+                Intent myitent = new Intent(NewVideoCallActivity.this, FirstActivity.class);
                 startActivity(myitent);
                 finish();
 
@@ -356,8 +356,8 @@ public class NewVideoCallActivity extends AppCompatActivity {
 
             }
         });
-        // The video is streamed from a URL built in onCreate from VideoConfig.category and
-        // VideoConfig.video.
+        // The video is streamed from a URL built in onCreate from VideoConfig.videoName and
+        // VideoConfig.videoFile.
         com.google.android.exoplayer2.g.d_2 mediaSource = new com.google.android.exoplayer2.g.d_2(Uri.parse(videoUrl),
                 dataSourceFactory, new com.google.android.exoplayer2.d.c_2(), null, null);
         player.a(mediaSource);

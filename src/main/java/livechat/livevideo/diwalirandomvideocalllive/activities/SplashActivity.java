@@ -34,7 +34,7 @@ import livechat.livevideo.diwalirandomvideocalllive.AddClass.InterstitialAdManag
 import livechat.livevideo.diwalirandomvideocalllive.App;
 import livechat.livevideo.diwalirandomvideocalllive.R;
 import livechat.livevideo.diwalirandomvideocalllive.core.base.activity.BaseActivity;
-import livechat.livevideo.diwalirandomvideocalllive.core.session.SessionManager;
+import livechat.livevideo.diwalirandomvideocalllive.core.utils.SessionManager;
 import livechat.livevideo.diwalirandomvideocalllive.config.AppInitializer;
 import livechat.livevideo.diwalirandomvideocalllive.util.PrefsHelper;
 
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void startNextActivity() {
-        startActivity(new Intent(SplashActivity.this, Start_Activity.class));
+        startActivity(new Intent(SplashActivity.this, Login_Activity.class));
         finish();
     }
 

@@ -1,0 +1,21 @@
+package livechat.livevideo.diwalirandomvideocalllive.core.base.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quickblox.users.QBUsers;
+
+public class BaseActivity extends AppCompatActivity {
+    /** Sign-up and sign-in on the call service. */
+    protected final QBUsers prefs = new QBUsers();
+
+    protected boolean canProceed() {
+        return !isFinishing();
+    }
+
+    protected void navigateNext() {
+        startNextActivity();
+    }
+
+    protected void startNextActivity() {
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Facebook Audience Network ad SDK: a banner or native ad view that never fills.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+    private AdListener listener;
+
+    public AdView(Context context, String placementId) {
+        super(context);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void loadAd() {
+        AdError.noFill(this, listener);
+    }
+}

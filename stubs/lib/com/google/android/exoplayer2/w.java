@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): a playback error.
+package com.google.android.exoplayer2;
+
+public class w extends Exception {
+    public w(Throwable cause) {
+        super(cause);
+    }
+}

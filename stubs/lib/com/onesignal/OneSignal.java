@@ -1,0 +1,25 @@
+// Stand-in for the OneSignal push SDK (a push service, not rebuilt): set-up calls that do nothing.
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+    public enum OSInFocusDisplayOption { Notification }
+
+    public static Builder startInit(Context context) {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
+            return this;
+        }
+
+        public Builder a(boolean unsubscribeWhenNotificationsAreDisabled) {
+            return this;
+        }
+
+        public void init() {
+        }
+    }
+}

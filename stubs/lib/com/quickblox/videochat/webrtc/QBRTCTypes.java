@@ -1,0 +1,6 @@
+// Stand-in for the QuickBlox call-service SDK: call types.
+package com.quickblox.videochat.webrtc;
+
+public class QBRTCTypes {
+    public enum QBConferenceType { QB_CONFERENCE_TYPE_VIDEO, QB_CONFERENCE_TYPE_AUDIO }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the WP7 progress bar widget (not served): a spinning progress bar.
+package ir.alirezabdn.wp7progress;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class WP7ProgressBar extends ProgressBar {
+    public WP7ProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Shows the bar and starts its animation. */
+    public void a() {
+        setIndeterminate(true);
+        setVisibility(VISIBLE);
+    }
+}
