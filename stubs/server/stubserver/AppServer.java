@@ -1,7 +1,6 @@
 // Stand-in for the app's server and media host (outside servers, not to be had here): a small HTTP
 // server on 127.0.0.1. Under /api/: register, update_user, find_user and leave_queue take form posts
 // and answer {"status": ..., "data": {...}}; the video list and the video files come from a folder.
-// Run: AppServer <video folder> [port]
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,11 +46,6 @@ public class AppServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
-    }
-
-    public static void main(String[] args) throws IOException {
-        AppServer server = new AppServer(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8080);
-        System.out.println("Serving on " + server.url());
     }
 
     public String url() {

@@ -1,4 +1,5 @@
-// Stand-in for the Facebook Audience Network ad SDK: a banner or native ad view that never fills.
+// Stand-in for the Facebook Audience Network ad SDK: a banner or native ad view that never
+// fills, so it takes no room.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ public class AdView extends View implements Ad {
 
     public AdView(Context context, String placementId) {
         super(context);
+        setVisibility(GONE);
     }
 
     public void setAdListener(AdListener listener) {

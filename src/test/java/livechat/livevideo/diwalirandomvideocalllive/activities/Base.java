@@ -1,6 +1,6 @@
 package livechat.livevideo.diwalirandomvideocalllive.activities;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
@@ -44,6 +44,7 @@ public abstract class Base {
             Files.write(new File(videos, "beta.mp4").toPath(), new byte[30000]);
             server = new AppServer(videos, 0);
         }
+        server.queue.clear();
         ApiClient.BASE_URL = server.url() + "api/";
         VideoConfig.videoListUrl = server.url() + "videos_newly/video_list.php";
         VideoConfig.videoHost = server.url() + "videos_newly/videos/";
@@ -57,6 +58,12 @@ public abstract class Base {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lets background work end and runs what it posted. */
+    static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A form post to the server's API, as another phone would send it. */

@@ -1,10 +1,6 @@
 package livechat.livevideo.diwalirandomvideocalllive.activities;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -58,7 +54,7 @@ public class LaunchTest extends Base {
         dialog.findViewById(R.id.btnOk).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
         assertFalse(dialog.isShowing());
-        waitFor(() -> true);
+        settle();
         assertNull(startedActivity(splash));
     }
 }
