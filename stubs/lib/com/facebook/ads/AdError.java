@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network ad SDK: every request ends with "no fill".
+// Facebook ad SDK stand-in: every request ends with "no fill".
 package com.facebook.ads;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network ad SDK: ad callbacks.
+// Facebook ad SDK stand-in: ad callbacks.
 package com.facebook.ads;
 
 public interface AdListener {

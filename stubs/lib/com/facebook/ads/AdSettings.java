@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network ad SDK: settings.
+// Facebook ad SDK stand-in: settings.
 package com.facebook.ads;
 
 public class AdSettings {

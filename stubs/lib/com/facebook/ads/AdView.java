@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network ad SDK: a banner or native ad view that never
+// Facebook ad SDK stand-in: a banner or native ad view that never
 // fills, so it takes no room.
 package com.facebook.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network ad SDK: a full-screen ad that never fills.
+// Facebook ad SDK stand-in: a full-screen ad that never fills.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -23,5 +23,8 @@ public class InterstitialAd implements Ad {
     }
 
     public void show() {
+    }
+
+    public void destroy() {
     }
 }

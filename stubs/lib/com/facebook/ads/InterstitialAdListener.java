@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network ad SDK: interstitial callbacks.
+// Facebook ad SDK stand-in: interstitial callbacks.
 package com.facebook.ads;
 
 public interface InterstitialAdListener extends AdListener {

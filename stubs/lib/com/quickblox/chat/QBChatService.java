@@ -1,4 +1,4 @@
-// Stand-in for the QuickBlox call-service SDK: the chat connection, logged in with a signed-up user.
+// QuickBlox stand-in: the chat connection, logged in with a signed-up user.
 package com.quickblox.chat;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the QuickBlox call-service SDK: push events, kept in an outbox since no device receives them.
+// QuickBlox stand-in: push events, kept in an outbox since no device receives them.
 package com.quickblox.messages;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the QuickBlox call-service SDK: its users, held in memory; answers on the main thread.
+// QuickBlox stand-in: its users, held in memory; answers on the main thread.
 package com.quickblox.users;
 
 import android.os.Handler;

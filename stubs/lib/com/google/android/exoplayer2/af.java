@@ -44,12 +44,10 @@ public class af implements y {
         }).start();
     }
 
-    /** Sets the volume. */
     public void a(float volume) {
         this.volume = volume;
     }
 
-    /** The volume. */
     public float j() {
         return volume;
     }
@@ -59,8 +57,11 @@ public class af implements y {
         listeners.clear();
     }
 
+    public boolean released;
+
     /** Releases the player. */
     public void i() {
         listeners.clear();
+        released = true;
     }
 }

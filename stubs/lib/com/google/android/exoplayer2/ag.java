@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): the timeline.
+// ExoPlayer stand-in: the timeline.
 package com.google.android.exoplayer2;
 
 public class ag {

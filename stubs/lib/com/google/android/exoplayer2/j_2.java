@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): the player factory.
+// ExoPlayer stand-in: the player factory.
 package com.google.android.exoplayer2;
 
 import android.content.Context;

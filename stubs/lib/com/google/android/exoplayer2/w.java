@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): a playback error.
+// ExoPlayer stand-in: a playback error.
 package com.google.android.exoplayer2;
 
 public class w extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): the player (b_2 its event listener).
+// ExoPlayer stand-in: the player (b_2 its event listener).
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.g.n;

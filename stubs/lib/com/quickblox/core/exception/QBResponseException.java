@@ -1,4 +1,4 @@
-// Stand-in for the QuickBlox call-service SDK: an error answer with its HTTP status.
+// QuickBlox stand-in: an error answer with its HTTP status.
 package com.quickblox.core.exception;
 
 public class QBResponseException extends Exception {

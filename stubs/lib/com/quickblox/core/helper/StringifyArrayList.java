@@ -1,4 +1,4 @@
-// Stand-in for the QuickBlox call-service SDK: a list of tags.
+// QuickBlox stand-in: a list of tags.
 package com.quickblox.core.helper;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the QuickBlox call-service SDK: a user of the call service.
+// QuickBlox stand-in: a user of the call service.
 package com.quickblox.users.model;
 
 import com.quickblox.core.helper.StringifyArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the QuickBlox call-service SDK: creates call sessions and hands sessions that
+// QuickBlox stand-in: creates call sessions and hands sessions that
 // arrive from the service to its listeners.
 package com.quickblox.videochat.webrtc;
 

@@ -1,4 +1,4 @@
-// Stand-in for the QuickBlox call-service SDK: a call session with its opponents; no media flows.
+// QuickBlox stand-in: a call session with its opponents; no media flows.
 package com.quickblox.videochat.webrtc;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the QuickBlox call-service SDK: call types.
+// QuickBlox stand-in: call types.
 package com.quickblox.videochat.webrtc;
 
 public class QBRTCTypes {

@@ -79,7 +79,8 @@ public class CallKaro_Activity extends AppCompatActivity {
 
     // Fetches the video list and picks a random entry; every attempt counts as a watched video.
     private void loadRandomVideo() {
-        requestQueue = m.a(this);
+        // Each fetch has its own queue, stopped when its answer or error comes.
+        final n requestQueue = m.a(this);
 
         l request = new l(0, VideoConfig.videoListUrl, new o.b_2<String>() {
             @Override
@@ -113,6 +114,7 @@ public class CallKaro_Activity extends AppCompatActivity {
             public void a(t error) {
                 int watchedCount = prefs.getInt("watched video", 0) + 1;
                 prefs.setInt("watched video", watchedCount);
+                requestQueue.b();
             }
         });
         requestQueue.a(request);

@@ -155,7 +155,7 @@ public class Login_Activity extends BaseActivity {
     private void preparePassword(final QBUser user) {
 
         Log.v("Userid:=====", "UserPass" + PrefsHelper.getInt(PrefsHelper.USER_ID, 0, this));
-        user.setPassword("UserPass" + PrefsHelper.getInt(PrefsHelper.USER_ID, 0, this));
+        user.setPassword("UserPass" + androidId);
         pendingUser = user;
         startCallService(user);
 
@@ -186,7 +186,7 @@ public class Login_Activity extends BaseActivity {
         QBUser user = new QBUser();
         user.setFullName("UserName" + id);
         user.setLogin("UserName" + id);
-        user.setPassword("UserPass" + id);
+        user.setPassword("UserPass" + androidId);
         user.setTags(tags);
 
         return user;
@@ -225,6 +225,8 @@ public class Login_Activity extends BaseActivity {
                     if (App.getInstance().isNetworkAvailable()) {
                         loginWithUserId(user.getId());
                     } else {
+                        userContainer.setVisibility(View.VISIBLE);
+                        progressView.setVisibility(View.GONE);
                         App.getInstance().showAlert(Login_Activity.this, "Internet Requires!", "Internet requires to get connected..");
                     }
 
@@ -251,7 +253,7 @@ public class Login_Activity extends BaseActivity {
             @Override
             public void a(b_2<ApiResponse> responseCall, l<ApiResponse> response) {
                 try {
-                    if (response.a().getStatus()) {
+                    if (response.a() != null && response.a().getStatus()) {
                         PrefsHelper.putInt(PrefsHelper.USER_ID, response.a().getData().getUserId(), Login_Activity.this);
                         PrefsHelper.putBoolean(PrefsHelper.LOGGED_IN, true, Login_Activity.this);
                         QBUser currentUser = buildCurrentUser();
@@ -282,9 +284,11 @@ public class Login_Activity extends BaseActivity {
             @Override
             public void a(b_2<ApiResponse> call, l<ApiResponse> response) {
                 try {
-                    if (response.a().getStatus()) {
+                    if (response.a() != null && response.a().getStatus()) {
                         openCallKaro();
                     } else {
+                        userContainer.setVisibility(View.VISIBLE);
+                        progressView.setVisibility(View.GONE);
                         App.getInstance().showAlert(Login_Activity.this, "Something went wrong!", "Please try again to get connected");
                     }
                 } catch (Exception e) {

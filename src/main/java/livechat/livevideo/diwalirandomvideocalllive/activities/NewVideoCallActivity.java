@@ -68,10 +68,10 @@ public class NewVideoCallActivity extends AppCompatActivity {
         //Calling the setup method
         setupPlayer();
 
-        // Opens camera id 1 directly rather than looking it up with findFrontCamera, so this
-        // assumes the device has a second camera at that index; useFrontCamera starts true to
-        // match.
-        camera = Camera.open(1);
+        // Opens the front camera, or the back one on a device without it; the lookup sets
+        // useFrontCamera to match.
+        int cameraId = findFrontCamera();
+        camera = Camera.open(cameraId >= 0 ? cameraId : findBackCamera());
 
 
         // The preview is rotated 90 degrees for portrait display; every later open repeats this
@@ -247,10 +247,10 @@ public class NewVideoCallActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // onPause releases the camera and sets it to null, so coming back must reopen it and hand
-        // it to the existing preview view.
+        // onPause releases the camera and sets it to null, so coming back must reopen the one
+        // useFrontCamera names and hand it to the existing preview view.
         if (camera == null) {
-            camera = Camera.open(1);
+            camera = Camera.open(useFrontCamera ? findFrontCamera() : findBackCamera());
             camera.setDisplayOrientation(90);
             cameraPreview.setCamera(camera);
             Log.d("nu", "null");
@@ -361,6 +361,12 @@ public class NewVideoCallActivity extends AppCompatActivity {
         com.google.android.exoplayer2.g.d_2 mediaSource = new com.google.android.exoplayer2.g.d_2(Uri.parse(videoUrl),
                 dataSourceFactory, new com.google.android.exoplayer2.d.c_2(), null, null);
         player.a(mediaSource);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.i();
     }
 
     @Override

@@ -81,8 +81,8 @@ public class SplashActivity extends BaseActivity {
         if (activityHelper.isInternetAvailable()) {
              showFacebookAd();
         } else {
-            // With no connection no ad is requested, so proceedAfterAd is never called and the
-            // splash stays until the user goes to Wi-Fi settings.
+            // With no connection no ad is requested here; onResume starts the ad flow once the
+            // user is back from the Wi-Fi settings with a connection.
             showNoInternetDialog(this);
         }
     }
@@ -110,16 +110,27 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         App.getInstance().splashShown = true;
+        if (facebookInterstitial == null && activityHelper.isInternetAvailable()) {
+            showFacebookAd();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == 1) {
-            // Any answer other than two grants asks again, so a user who keeps refusing is asked
-            // over and over.
+            // Any answer other than two grants asks once more, under request code 2, whose answer
+            // is not asked about again.
             if (grantResults.length != 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, 1);
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA}, 2);
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.widget.ImageView;
 
@@ -19,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends Base {
@@ -36,17 +39,25 @@ public class LaunchTest extends Base {
         assertTrue(splash.isFinishing());
         // The host answers the request: phone state granted, camera refused.
         Intent request = shadow.getNextStartedActivity();
-        shadow.receiveResult(request, Activity.RESULT_OK, new Intent()
+        Intent refused = new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}));
-        assertEquals(request.getAction(), shadow.getNextStartedActivity().getAction());
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        shadow.receiveResult(request, Activity.RESULT_OK, refused);
+        Intent again = shadow.getNextStartedActivity();
+        assertEquals(request.getAction(), again.getAction());
+        shadow.receiveResult(again, Activity.RESULT_OK, refused);
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void noNetworkShowsAnimatedWifiDialogThatOpensSettings() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         AnimatedImageDrawable gif = (AnimatedImageDrawable) ((ImageView) dialog.findViewById(R.id.GifImageView)).getDrawable();
         assertTrue(gif.isRunning());
@@ -56,5 +67,10 @@ public class LaunchTest extends Base {
         assertFalse(dialog.isShowing());
         settle();
         assertNull(startedActivity(splash));
+        // Back from the settings with a connection, the splash moves on.
+        network.setActiveNetworkInfo(connected);
+        controller.pause().resume();
+        settle();
+        assertEquals(Login_Activity.class.getName(), startedActivity(splash));
     }
 }

@@ -13,6 +13,7 @@ import com.quickblox.chat.QBChatService;
 import com.quickblox.users.model.QBUser;
 
 import livechat.livevideo.diwalirandomvideocalllive.R;
+import livechat.livevideo.diwalirandomvideocalllive.api.ApiClient;
 import livechat.livevideo.diwalirandomvideocalllive.core.utils.SessionManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ public class SignInTest extends Base {
         assertEquals(2, onServer.gender);
         QBUser user = SessionManager.getInstance().getUser();
         assertEquals(String.valueOf(user.getId()), onServer.callId);
+        assertNotEquals("UserPass" + onServer.id, user.getPassword());
         assertEquals("DemoChat", SessionManager.getInstance().get("current_room_name"));
         assertTrue(QBChatService.getInstance().isLoggedIn());
     }
@@ -61,5 +63,21 @@ public class SignInTest extends Base {
         assertEquals(View.VISIBLE, login.findViewById(R.id.userContainer).getVisibility());
         assertEquals(requests, server.requests.size());
         assertEquals(null, startedActivity(login));
+    }
+
+    @Test
+    public void failedRegisterOrUpdateShowsFormAgain() throws Exception {
+        Login_Activity login = Robolectric.setupActivity(Login_Activity.class);
+        View form = login.findViewById(R.id.userContainer);
+        ((EditText) login.findViewById(R.id.user_name)).setText("Asha");
+        ApiClient.BASE_URL = server.url(); // answers 404 with no body
+        login.findViewById(R.id.ivLetsGO).performClick();
+        waitFor(() -> form.getVisibility() == View.VISIBLE);
+        assertEquals("Something went wrong!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        // The server refuses an update for a phone it doesn't know.
+        ApiClient.BASE_URL = server.url() + "api/";
+        form.setVisibility(View.GONE);
+        login.loginWithUserId(5);
+        waitFor(() -> form.getVisibility() == View.VISIBLE);
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,9 +41,16 @@ public class VideoCallTest extends Base {
     public void playsPickedVideoAndClosesAtItsEnd() throws Exception {
         Robolectric.setupActivity(CallKaro_Activity.class);
         waitFor(() -> new PrefManager(app).getInt("watched video", 0) == 2);
-        NewVideoCallActivity call = Robolectric.setupActivity(NewVideoCallActivity.class);
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<NewVideoCallActivity> controller = Robolectric.buildActivity(NewVideoCallActivity.class).setup();
+        NewVideoCallActivity call = controller.get();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         waitFor(call::isFinishing);
         assertTrue(server.requests.contains("/videos_newly/videos/" + VideoConfig.videoName + "/" + VideoConfig.videoFile));
+        af player = (af) ((PlayerView) call.findViewById(R.id.video_view)).getPlayer();
+        controller.pause().stop().destroy();
+        assertTrue(player.released);
     }
 
     private static int shownImage(ImageView view) {

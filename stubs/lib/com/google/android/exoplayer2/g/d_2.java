@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): a media source: a URI and the factory that opens it.
+// ExoPlayer stand-in: a media source: a URI and the factory that opens it.
 package com.google.android.exoplayer2.g;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): the track groups.
+// ExoPlayer stand-in: the track groups.
 package com.google.android.exoplayer2.g;
 
 public class n {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): the adaptive track selection (a_3 its factory).
+// ExoPlayer stand-in: the adaptive track selection (a_3 its factory).
 package com.google.android.exoplayer2.i;
 
 import com.google.android.exoplayer2.j.d_2;

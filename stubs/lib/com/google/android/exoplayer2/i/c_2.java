@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): the track selector.
+// ExoPlayer stand-in: the track selector.
 package com.google.android.exoplayer2.i;
 
 public class c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): a data source (a_2 its factory, opening a media URI).
+// ExoPlayer stand-in: a data source (a_2 its factory, opening a media URI).
 package com.google.android.exoplayer2.j;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): the default bandwidth meter.
+// ExoPlayer stand-in: the default bandwidth meter.
 package com.google.android.exoplayer2.j;
 
 public class k implements d_2, t {

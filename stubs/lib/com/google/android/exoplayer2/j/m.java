@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): the default data source factory, reading over HTTP.
+// ExoPlayer stand-in: the default data source factory, reading over HTTP.
 package com.google.android.exoplayer2.j;
 
 import android.content.Context;

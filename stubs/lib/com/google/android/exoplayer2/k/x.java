@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): utilities.
+// ExoPlayer stand-in: utilities.
 package com.google.android.exoplayer2.k;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer (a renderer, not rebuilt; obfuscated names): a plain view that holds the player.
+// ExoPlayer stand-in: a plain view that holds the player.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;

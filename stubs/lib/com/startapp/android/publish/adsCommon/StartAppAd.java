@@ -1,4 +1,4 @@
-// Stand-in for the StartApp ad SDK: no ad is ever received or displayed.
+// StartApp stand-in: no ad is ever received or displayed.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the StartApp ad SDK: display callbacks.
+// StartApp stand-in: display callbacks.
 package com.startapp.android.publish.adsCommon.adListeners;
 
 import com.startapp.android.publish.adsCommon.Ad;

@@ -1,4 +1,4 @@
-// Stand-in for the StartApp ad SDK: load callbacks.
+// StartApp stand-in: load callbacks.
 package com.startapp.android.publish.adsCommon.adListeners;
 
 import com.startapp.android.publish.adsCommon.Ad;
