@@ -29,7 +29,6 @@ import org.json.JSONObject;
 public class CallKaro_Activity extends AppCompatActivity {
     // make call btn icon
     ImageView makeCallButton;
-    n requestQueue;
     RippleBackground rippleBackground;
     PrefManager prefs;
 
