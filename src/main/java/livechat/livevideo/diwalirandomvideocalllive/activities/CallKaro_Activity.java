@@ -7,11 +7,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.b.a.a.l;
-import com.b.a.a.m;
-import com.b.a.n;
-import com.b.a.o;
-import com.b.a.t;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Random;
 
@@ -79,11 +80,11 @@ public class CallKaro_Activity extends AppCompatActivity {
     // Fetches the video list and picks a random entry; every attempt counts as a watched video.
     private void loadRandomVideo() {
         // Each fetch has its own queue, stopped when its answer or error comes.
-        final n requestQueue = m.a(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        l request = new l(0, VideoConfig.videoListUrl, new o.b_2<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, VideoConfig.videoListUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // Success and error paths both add one to the same "watched video" key, so the
                 // count grows on every fetch attempt; change both paths together.
                 int watchedCount = prefs.getInt("watched video", 0) + 1;
@@ -106,16 +107,16 @@ public class CallKaro_Activity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                requestQueue.b();
+                requestQueue.stop();
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 int watchedCount = prefs.getInt("watched video", 0) + 1;
                 prefs.setInt("watched video", watchedCount);
-                requestQueue.b();
+                requestQueue.stop();
             }
         });
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }
