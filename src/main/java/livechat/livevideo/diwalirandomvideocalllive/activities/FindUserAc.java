@@ -12,10 +12,6 @@ import com.quickblox.videochat.webrtc.QBRTCClient;
 import com.quickblox.videochat.webrtc.QBRTCSession;
 import com.quickblox.videochat.webrtc.QBRTCTypes;
 
-import e.b_2;
-import e.d_2;
-import e.l;
-
 import ir.alirezabdn.wp7progress.WP7ProgressBar;
 
 import java.util.ArrayList;
@@ -36,6 +32,10 @@ import livechat.livevideo.diwalirandomvideocalllive.model.ApiResponse;
 import livechat.livevideo.diwalirandomvideocalllive.service.WatchService;
 import livechat.livevideo.diwalirandomvideocalllive.services.CallService;
 import livechat.livevideo.diwalirandomvideocalllive.util.PrefsHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FindUserAc extends BaseActivity {
     PrefManager prefs2;
@@ -119,14 +119,14 @@ public class FindUserAc extends BaseActivity {
 
     void pollOpponents() {
 
-        ApiClient.getClient().a(ApiService.class).findUser(PrefsHelper.getString(PrefsHelper.ANDROID_ID, "", this)).a(new d_2<ApiResponse>() {
+        ApiClient.getClient().create(ApiService.class).findUser(PrefsHelper.getString(PrefsHelper.ANDROID_ID, "", this)).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, l<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a().getStatus() != null && response.a().getStatus()) {
+                    if (response.body().getStatus() != null && response.body().getStatus()) {
                         if (ensureChatLoggedIn() && !PrefsHelper.getBoolean(PrefsHelper.CALL_STARTED, true, FindUserAc.this)) {
                             PrefsHelper.putBoolean(PrefsHelper.CALL_STARTED, true, FindUserAc.this);
-                            startCall2(true, response.a().getData().getOpponentId());
+                            startCall2(true, response.body().getData().getOpponentId());
                         }
                         if (permissionChecker.lacksPermissions(Permissions.CALL_PERMISSIONS)) {
                             checkPermissions(false);
@@ -138,7 +138,7 @@ public class FindUserAc extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
 
             }
         });
@@ -232,14 +232,14 @@ public class FindUserAc extends BaseActivity {
     }
 
     void removeStatusListener() {
-        ApiClient.getClient().a(ApiService.class).leaveQueue(PrefsHelper.getString(PrefsHelper.ANDROID_ID,"",FindUserAc.this)).a(new d_2<ApiResponse>() {
+        ApiClient.getClient().create(ApiService.class).leaveQueue(PrefsHelper.getString(PrefsHelper.ANDROID_ID,"",FindUserAc.this)).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, l<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
 
             }
         });

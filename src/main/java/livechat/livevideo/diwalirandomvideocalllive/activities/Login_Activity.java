@@ -20,10 +20,6 @@ import com.quickblox.core.helper.StringifyArrayList;
 import com.quickblox.users.model.QBUser;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import e.b_2;
-import e.d_2;
-import e.l;
-
 import livechat.livevideo.diwalirandomvideocalllive.AddClass.AdLoader;
 import livechat.livevideo.diwalirandomvideocalllive.AddClass.InterstitialAdManager;
 import livechat.livevideo.diwalirandomvideocalllive.App;
@@ -38,6 +34,10 @@ import livechat.livevideo.diwalirandomvideocalllive.helper.UserCallback;
 import livechat.livevideo.diwalirandomvideocalllive.model.ApiResponse;
 import livechat.livevideo.diwalirandomvideocalllive.services.CallService;
 import livechat.livevideo.diwalirandomvideocalllive.util.PrefsHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class Login_Activity extends BaseActivity {
     private EditText userNameInput;
@@ -249,12 +249,12 @@ public class Login_Activity extends BaseActivity {
     }
 
     void loginOnServer() {
-        ApiClient.getClient().a(ApiService.class).register(androidId, userNameInput.getText().toString(), gender).a(new d_2<ApiResponse>() {
+        ApiClient.getClient().create(ApiService.class).register(androidId, userNameInput.getText().toString(), gender).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> responseCall, l<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> responseCall, Response<ApiResponse> response) {
                 try {
-                    if (response.a() != null && response.a().getStatus()) {
-                        PrefsHelper.putInt(PrefsHelper.USER_ID, response.a().getData().getUserId(), Login_Activity.this);
+                    if (response.body() != null && response.body().getStatus()) {
+                        PrefsHelper.putInt(PrefsHelper.USER_ID, response.body().getData().getUserId(), Login_Activity.this);
                         PrefsHelper.putBoolean(PrefsHelper.LOGGED_IN, true, Login_Activity.this);
                         QBUser currentUser = buildCurrentUser();
                         createUser(currentUser);
@@ -271,7 +271,7 @@ public class Login_Activity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 userContainer.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.GONE);
                 App.getInstance().showAlert(Login_Activity.this, "Something went wrong!", "Please try again to get connected");
@@ -280,11 +280,11 @@ public class Login_Activity extends BaseActivity {
     }
 
     void loginWithUserId(int user_id) {
-        ApiClient.getClient().a(ApiService.class).updateUser(androidId, user_id, userNameInput.getText().toString()).a(new d_2<ApiResponse>() {
+        ApiClient.getClient().create(ApiService.class).updateUser(androidId, user_id, userNameInput.getText().toString()).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, l<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() != null && response.a().getStatus()) {
+                    if (response.body() != null && response.body().getStatus()) {
                         openCallKaro();
                     } else {
                         userContainer.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class Login_Activity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 userContainer.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.GONE);
                 App.getInstance().showAlert(Login_Activity.this, "Something went wrong!", "Please try again to get connected");

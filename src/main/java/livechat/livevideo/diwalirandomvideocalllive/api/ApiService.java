@@ -1,7 +1,7 @@
 package livechat.livevideo.diwalirandomvideocalllive.api;
 
-import e.b_2;
 import livechat.livevideo.diwalirandomvideocalllive.model.ApiResponse;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -9,17 +9,17 @@ import retrofit2.http.POST;
 public interface ApiService {
     @FormUrlEncoded
     @POST("register")
-    b_2<ApiResponse> register(@Field("android_id") String androidId, @Field("name") String name, @Field("gender") int gender);
+    Call<ApiResponse> register(@Field("android_id") String androidId, @Field("name") String name, @Field("gender") int gender);
 
     @FormUrlEncoded
     @POST("update_user")
-    b_2<ApiResponse> updateUser(@Field("android_id") String androidId, @Field("user_id") int userId, @Field("name") String name);
+    Call<ApiResponse> updateUser(@Field("android_id") String androidId, @Field("user_id") int userId, @Field("name") String name);
 
     @FormUrlEncoded
     @POST("find_user")
-    b_2<ApiResponse> findUser(@Field("android_id") String androidId);
+    Call<ApiResponse> findUser(@Field("android_id") String androidId);
 
     @FormUrlEncoded
     @POST("leave_queue")
-    b_2<ApiResponse> leaveQueue(@Field("android_id") String androidId);
+    Call<ApiResponse> leaveQueue(@Field("android_id") String androidId);
 }
