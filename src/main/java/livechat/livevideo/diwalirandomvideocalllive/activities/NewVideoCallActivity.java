@@ -15,35 +15,40 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.g.n;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.j.d_2;
-import com.google.android.exoplayer2.j.g;
-import com.google.android.exoplayer2.j.k;
-import com.google.android.exoplayer2.j.m;
-import com.google.android.exoplayer2.j.t;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k.x;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 import livechat.livevideo.diwalirandomvideocalllive.R;
 import livechat.livevideo.diwalirandomvideocalllive.config.VideoConfig;
 import livechat.livevideo.diwalirandomvideocalllive.util.CameraPreview;
 
 public class NewVideoCallActivity extends AppCompatActivity {
-    private com.google.android.exoplayer2.i.c_2 trackSelector;
+    private DefaultTrackSelector trackSelector;
     private PlayerView playerView;
-    private af player;
+    private SimpleExoPlayer player;
     private boolean playWhenReady;
-    private g.a_2 dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
     private Context context;
     private boolean useFrontCamera = true;
     private Camera camera;
-    private d_2 bandwidthMeter;
+    private BandwidthMeter bandwidthMeter;
     private CameraPreview cameraPreview;
     ImageView unmuteButton, speakerButton, disconnectButton, blockButton, swipeButton;
     Boolean isMuted = false, isSpeakerOff = false;
@@ -60,9 +65,9 @@ public class NewVideoCallActivity extends AppCompatActivity {
         // this screen starts.
         videoUrl = VideoConfig.videoHost + VideoConfig.videoName + "/" + VideoConfig.videoFile;
         //Creating BandwidthMeter
-        bandwidthMeter = new k();
+        bandwidthMeter = new DefaultBandwidthMeter();
         //Creating DataSourceFactory
-        dataSourceFactory = new m(this, x.a(this, "mediaPlayerSample"), (t) bandwidthMeter);
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
         //Simple boolean to handle the playback
         playWhenReady = true;
         //Calling the setup method
@@ -156,8 +161,8 @@ public class NewVideoCallActivity extends AppCompatActivity {
                 // Stops and releases the player before leaving so playback does not keep running
                 // after this screen finishes.
                 if (player != null) {
-                    player.h();
-                    player.i();
+                    player.stop();
+                    player.release();
                 }
 
                 Intent myitent = new Intent(NewVideoCallActivity.this, FirstActivity.class);
@@ -175,14 +180,14 @@ public class NewVideoCallActivity extends AppCompatActivity {
 
                 if (isSpeakerOff) {
                     isSpeakerOff = false;
-                    player.a(savedVolume);
+                    player.setVolume(savedVolume);
                     speakerButton.setImageResource(R.drawable.speaker);
                 } else {
                     // The current volume is kept so that turning the speaker back on restores it
                     // instead of a fixed level.
-                    savedVolume = player.j();
+                    savedVolume = player.getVolume();
                     isSpeakerOff = true;
-                    player.a(0.0f);
+                    player.setVolume(0.0f);
                     speakerButton.setImageResource(R.drawable.silent);
                 }
             }
@@ -294,79 +299,78 @@ public class NewVideoCallActivity extends AppCompatActivity {
         playerView = (PlayerView) findViewById(R.id.video_view);
         playerView.requestFocus();
 
-        trackSelector = new com.google.android.exoplayer2.i.c_2(new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter));
-        player = j_2.a(this, trackSelector);
+        trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         playerView.setPlayer(player);
-        player.a(playWhenReady);
-        player.a(new y.b_2() {
+        player.setPlayWhenReady(playWhenReady);
+        player.addListener(new Player.EventListener() {
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                // 4: playback has ended
                 switch (playbackState) {
                     // When the remote video reaches its end, the call screen closes on its own.
-                    case 4:
+                    case Player.STATE_ENDED:
                         finish();
                 }
             }
 
             @Override
-            public void a(w error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
             }
 
             @Override
-            public void a(ag timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void a(n trackGroups, com.google.android.exoplayer2.i.g trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void a(h_2 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void a(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void b(int repeatMode) {
+            public void onPositionDiscontinuity(int reason) {
 
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
         });
         // The video is streamed from a URL built in onCreate from VideoConfig.videoName and
         // VideoConfig.videoFile.
-        com.google.android.exoplayer2.g.d_2 mediaSource = new com.google.android.exoplayer2.g.d_2(Uri.parse(videoUrl),
-                dataSourceFactory, new com.google.android.exoplayer2.d.c_2(), null, null);
-        player.a(mediaSource);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(videoUrl),
+                dataSourceFactory, new DefaultExtractorsFactory(), null, null);
+        player.prepare(mediaSource);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        player.i();
+        player.release();
     }
 
     @Override

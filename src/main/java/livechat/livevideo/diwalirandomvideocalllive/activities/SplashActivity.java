@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
@@ -70,8 +72,8 @@ public class SplashActivity extends BaseActivity {
                 .a(true)
                 .init();
         if (Build.VERSION.SDK_INT >= 23) {
-            int permissionCheck = androidx.core.content.a_2.b(this, Manifest.permission.READ_PHONE_STATE);
-            int permissionCheckFile = androidx.core.content.a_2.b(this, Manifest.permission.CAMERA);
+            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+            int permissionCheckFile = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             // Asks again if either permission is missing; both are requested together, with
             // request code 1.
             if (permissionCheck == PackageManager.PERMISSION_DENIED || permissionCheckFile == PackageManager.PERMISSION_DENIED) {

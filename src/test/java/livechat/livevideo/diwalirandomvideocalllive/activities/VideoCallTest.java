@@ -8,7 +8,7 @@ import android.hardware.Camera;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.af;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public class VideoCallTest extends Base {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         waitFor(call::isFinishing);
         assertTrue(server.requests.contains("/videos_newly/videos/" + VideoConfig.videoName + "/" + VideoConfig.videoFile));
-        af player = (af) ((PlayerView) call.findViewById(R.id.video_view)).getPlayer();
+        SimpleExoPlayer player = (SimpleExoPlayer) ((PlayerView) call.findViewById(R.id.video_view)).getPlayer();
         controller.pause().stop().destroy();
         assertTrue(player.released);
     }
@@ -79,14 +79,14 @@ public class VideoCallTest extends Base {
         mute.performClick();
         assertEquals(R.drawable.unmute, shownImage(mute));
 
-        af player = (af) ((PlayerView) call.findViewById(R.id.video_view)).getPlayer();
-        player.a(0.6f);
+        SimpleExoPlayer player = (SimpleExoPlayer) ((PlayerView) call.findViewById(R.id.video_view)).getPlayer();
+        player.setVolume(0.6f);
         ImageView speaker = call.findViewById(R.id.speaker);
         speaker.performClick();
-        assertEquals(0f, player.j(), 0f);
+        assertEquals(0f, player.getVolume(), 0f);
         assertEquals(R.drawable.silent, shownImage(speaker));
         speaker.performClick();
-        assertEquals(0.6f, player.j(), 0f);
+        assertEquals(0.6f, player.getVolume(), 0f);
         assertEquals(R.drawable.speaker, shownImage(speaker));
 
         for (int answer : new int[]{R.id.yes, R.id.no}) {

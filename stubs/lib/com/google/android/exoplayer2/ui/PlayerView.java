@@ -5,20 +5,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
-    private y player;
+    private Player player;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setPlayer(y player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 
-    public y getPlayer() {
+    public Player getPlayer() {
         return player;
     }
 }

@@ -1,5 +1,5 @@
 // ExoPlayer stand-in: the timeline.
 package com.google.android.exoplayer2;
 
-public class ag {
+public class Timeline {
 }

@@ -1,5 +1,5 @@
 // ExoPlayer stand-in: the default data source factory, reading over HTTP.
-package com.google.android.exoplayer2.j;
+package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 import android.net.Uri;
@@ -9,15 +9,15 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class m implements g.a_2 {
+public class DefaultDataSourceFactory implements DataSource.Factory {
     private final String userAgent;
 
-    public m(Context context, String userAgent, t listener) {
+    public DefaultDataSourceFactory(Context context, String userAgent, TransferListener listener) {
         this.userAgent = userAgent;
     }
 
     @Override
-    public InputStream a(Uri uri) throws IOException {
+    public InputStream open(Uri uri) throws IOException {
         URLConnection connection = new URL(uri.toString()).openConnection();
         connection.setRequestProperty("User-Agent", userAgent);
         return connection.getInputStream();

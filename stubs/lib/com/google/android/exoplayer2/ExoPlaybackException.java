@@ -1,8 +1,8 @@
 // ExoPlayer stand-in: a playback error.
 package com.google.android.exoplayer2;
 
-public class w extends Exception {
-    public w(Throwable cause) {
+public class ExoPlaybackException extends Exception {
+    public ExoPlaybackException(Throwable cause) {
         super(cause);
     }
 }

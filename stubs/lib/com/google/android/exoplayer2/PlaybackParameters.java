@@ -1,5 +1,5 @@
 // ExoPlayer stand-in: playback parameters.
 package com.google.android.exoplayer2;
 
-public class h_2 {
+public class PlaybackParameters {
 }

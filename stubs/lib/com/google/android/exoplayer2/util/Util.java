@@ -1,11 +1,11 @@
 // ExoPlayer stand-in: utilities.
-package com.google.android.exoplayer2.k;
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 
-public class x {
+public class Util {
     /** The user agent. */
-    public static String a(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         return applicationName + " (Linux; Android " + android.os.Build.VERSION.RELEASE + ")";
     }
 }

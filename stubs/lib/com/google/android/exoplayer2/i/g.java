@@ -1,5 +1,0 @@
-// ExoPlayer stand-in: the track selections.
-package com.google.android.exoplayer2.i;
-
-public class g {
-}
