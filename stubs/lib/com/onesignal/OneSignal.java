@@ -15,7 +15,7 @@ public class OneSignal {
             return this;
         }
 
-        public Builder a(boolean unsubscribeWhenNotificationsAreDisabled) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 

@@ -11,7 +11,7 @@ public class WP7ProgressBar extends ProgressBar {
     }
 
     /** Shows the bar and starts its animation. */
-    public void a() {
+    public void showProgressBar() {
         setIndeterminate(true);
         setVisibility(VISIBLE);
     }

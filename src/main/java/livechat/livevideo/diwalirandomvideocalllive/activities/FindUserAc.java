@@ -73,7 +73,7 @@ public class FindUserAc extends BaseActivity {
         showCurrentRoom();
 
         WP7ProgressBar wp7ProgressBar = (WP7ProgressBar) findViewById(R.id.progressBar);
-        wp7ProgressBar.a();
+        wp7ProgressBar.showProgressBar();
         if (runForCall) {
             if (callManager.getCurrentSession() != null) {
                 // Every fifth watched video opens NewVideoCallActivity instead of CallActivity.

@@ -17,6 +17,7 @@ import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
 
+import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
@@ -56,7 +57,7 @@ public class SplashActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        ((WP7ProgressBar)findViewById(R.id.progressBar)).a();
+        ((WP7ProgressBar) findViewById(R.id.progressBar)).showProgressBar();
         activityHelper = new ActivityHelper(this);
         AppInitializer.init(getApplicationContext());
         // Sets the PREF_KEY flag to false again on every launch.
@@ -64,12 +65,12 @@ public class SplashActivity extends BaseActivity {
 
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();
-        com.facebook.j.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         AdSettings.addTestDevice(AdIds.extraId);
         InterstitialAdManager.loadInterstitial(this);
         OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .a(true)
+                .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
         if (Build.VERSION.SDK_INT >= 23) {
             int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);

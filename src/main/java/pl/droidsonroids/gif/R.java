@@ -1,8 +1,8 @@
 package pl.droidsonroids.gif;
 
-public final class i {
+public final class R {
 
-    public static final class a_2 {
+    public static final class styleable {
         public static final int GifView_freezesAnimation = 0;
 
         /**
