@@ -126,7 +126,7 @@ public class FindUserAc extends BaseActivity {
                     if (response.body().getStatus() != null && response.body().getStatus()) {
                         if (ensureChatLoggedIn() && !PrefsHelper.getBoolean(PrefsHelper.CALL_STARTED, true, FindUserAc.this)) {
                             PrefsHelper.putBoolean(PrefsHelper.CALL_STARTED, true, FindUserAc.this);
-                            startCall2(true, response.body().getData().getOpponentId());
+                            startCall(true, response.body().getData().getOpponentId());
                         }
                         if (permissionChecker.lacksPermissions(Permissions.CALL_PERMISSIONS)) {
                             checkPermissions(false);
@@ -204,7 +204,7 @@ public class FindUserAc extends BaseActivity {
         }
     }
 
-    private void startCall2(boolean isVideoCall, String opponentId) {
+    private void startCall(boolean isVideoCall, String opponentId) {
         Log.d(TAG, "startCall()");
         ArrayList<Integer> opponentsList = new ArrayList<>();
         opponentsList.add(Integer.valueOf(opponentId));

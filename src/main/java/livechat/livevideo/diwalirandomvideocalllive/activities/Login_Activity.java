@@ -126,7 +126,7 @@ public class Login_Activity extends BaseActivity {
     }
 
     private void createUser(final QBUser user) {
-        prefs.signUp(user, new QBEntityCallback() {
+        users.signUp(user, new QBEntityCallback() {
             @Override
             public void onSuccess(Object o, Bundle bundle) {
                 QBUser user1 = (QBUser) o;
@@ -211,7 +211,7 @@ public class Login_Activity extends BaseActivity {
     }
 
     private void loginUser(final QBUser loginUser, final boolean isNewUser) {
-        prefs.signIn(loginUser, new UserCallback() {
+        users.signIn(loginUser, new UserCallback() {
             @Override
             public void onSuccess(Object o, Bundle bundle) {
                 QBUser user = (QBUser) o;

@@ -6,7 +6,7 @@ import com.quickblox.users.QBUsers;
 
 public class BaseActivity extends AppCompatActivity {
     /** Sign-up and sign-in on the call service. */
-    protected final QBUsers prefs = new QBUsers();
+    protected final QBUsers users = new QBUsers();
 
     protected boolean canProceed() {
         return !isFinishing();
